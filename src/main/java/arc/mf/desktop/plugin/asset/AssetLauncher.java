@@ -4,6 +4,7 @@ import arc.mf.client.plugin.Plugin;
 import arc.mf.model.asset.AssetRef;
 
 import com.google.gwt.core.client.JavaScriptObject;
+import com.google.gwt.core.client.UnsafeNativeLong;
 
 public class AssetLauncher {
 
@@ -76,22 +77,26 @@ public class AssetLauncher {
 	/**
 	 * $entry wraps the call back into Java so GWT's uncaught exception handling applies.
 	 */
+	@UnsafeNativeLong
 	private static native JavaScriptObject createOpenFn() /*-{
 		return function (id, version) {
 			$entry(@arc.mf.desktop.plugin.asset.AssetLauncher::open(JI)(id, version));
 		};
 	}-*/;
 	
+	@UnsafeNativeLong
 	private static native JavaScriptObject createOpenWithFn() /*-{
 		return function (id, version) {
 			$entry(@arc.mf.desktop.plugin.asset.AssetLauncher::openWith(JI)(id, version));
 		};
 	}-*/;
 	
+	@UnsafeNativeLong
 	private static native void callOpen(JavaScriptObject fn, long id, int version) /*-{
 		fn(id, version);
 	}-*/;
 
+	@UnsafeNativeLong
 	private static native void callOpenWith(JavaScriptObject fn, long id, int version) /*-{
 		fn(id, version);
 	}-*/;
