@@ -7,7 +7,6 @@ import arc.gui.gwt.widget.ContainerWidget;
 import arc.gui.window.WindowProperties;
 
 import com.google.gwt.dom.client.Style;
-import com.google.gwt.dom.client.Style.Unit;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.event.dom.client.MouseDownEvent;
 import com.google.gwt.event.dom.client.MouseMoveEvent;

@@ -104,12 +104,6 @@ public class PluginApplicationTest extends GWTTestCase {
 		return WindowManager.manager().defaultParent();
 	}
 
-	private static Window launched(boolean single, String params) throws Throwable {
-		PluginApplication.register(new TestApp());
-		launchFromDesktop(ctx(single, params));
-		return TestInstance._last.window();
-	}
-
 	private static int zIndex(Window w) {
 		return Integer.parseInt(w.getElement().getStyle().getZIndex());
 	}
@@ -141,7 +135,9 @@ public class PluginApplicationTest extends GWTTestCase {
 	}
 
 	public void testSingleAppModeFillsTheArea() throws Throwable {
-		Window w = launched(true, null);
+		PluginApplication.register(new TestApp());
+		launchFromDesktop(ctx(true, null));
+		Window w = TestInstance._last.window();
 		assertTrue(area().width() > 100);
 		assertEquals(0, w.left());
 		assertEquals(0, w.top());
