@@ -202,6 +202,8 @@ public class PluginApplicationTest extends GWTTestCase {
 
 	public void testAssetRequestsReachTheHandler() {
 		final AssetRef[] seen = new AssetRef[2];
+		// As open() does when it comes first; the handler given after it must still be used.
+		AssetLauncher.initialize();
 		AssetLauncher.initialize(new AssetLaunchHandler() {
 
 			@Override

@@ -11,8 +11,8 @@ public class AssetLauncher {
 	private static JavaScriptObject _dof; // desktop open function
 	private static JavaScriptObject _dowf; // desktop open with function
 	/**
-	 * Set only by the first initialize call. If open() or openWith() triggers initialization
-	 * first, it stays null. Call initialize(lh) before either of them.
+	 * Set by the first initialize call that gives a handler, which may come after open() or
+	 * openWith() has initialized the launcher.
 	 */
 	private static AssetLaunchHandler _lh = null;
 	
@@ -25,17 +25,19 @@ public class AssetLauncher {
 	}
 	
 	/**
-	 * Initialize the launcher. Only the first call has any effect.
+	 * Initialize the launcher. Only the first call creates the functions, and only the first
+	 * handler given is kept.
 	 * 
 	 * @param lh - launch handler to use.
 	 */
 	public static void initialize(AssetLaunchHandler lh) {
 		
-		// _dof doubles as the initialized flag. Both functions and the handler are set together
-		// and never replaced.
+		// _dof doubles as the initialized flag. Both functions are set together and never replaced.
 		if (_dof == null) {
 			_dof = createOpenFn();
 			_dowf = createOpenWithFn();
+		}
+		if (_lh == null) {
 			_lh = lh;
 		}
 	}
