@@ -185,7 +185,7 @@ public abstract class PluginApplication {
 				
 				boolean isam = PluginApplication.isSingleAppMode(ctx);
 				String appParams = PluginApplication.appParamsIn(ctx);
-				JavaScriptObject jso = pa.launch(isam, appParams, new PluginActivityListener() {
+				return pa.launch(isam, appParams, new PluginActivityListener() {
 					
 					@Override
 					public void terminated() {
@@ -196,8 +196,6 @@ public abstract class PluginApplication {
 						}
 					}
 				}).jso();
-
-				return jso;
 			}
 		});
 		// The id is known only after Plugin.loaded() returns.

@@ -19,8 +19,7 @@ public class PluginDesktopWindowManager {
 			wp.setPosition(100, 50);
 		}
 		
-		Window w = Window.create(wp);
-		return w;
+		return Window.create(wp);
 	}
 	
 	/**
