@@ -66,7 +66,7 @@ public class PluginWindowState {
 	 */
 	private static double normalizedX(int x, int waw) {
 		// Double division: a zero area width yields Infinity or NaN instead of throwing.
-		return (double) x / (double) waw;
+		return (double) x / waw;
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class PluginWindowState {
 	 * @return - y location proportional to window height.
 	 */
 	private static double normalizedY(int y, int wah) {
-		return (double) y / (double) wah;
+		return (double) y / wah;
 	}
 	
 	/**
