@@ -110,9 +110,9 @@ public abstract class PluginApplication {
 		return launch(false, null, al);
 	}
 	
-	public PluginApplicationInstanceHandle launch(boolean singleModeApp, String appParams, PluginActivityListener al) {
+	public PluginApplicationInstanceHandle launch(boolean singleAppMode, String appParams, PluginActivityListener al) {
 		
-		return launch(singleModeApp, appParams, null, al);
+		return launch(singleAppMode, appParams, null, al);
 	}
 	
 	protected PluginApplicationInstanceHandle launch(final boolean singleAppMode, final String appParams,
